@@ -16,6 +16,6 @@ public final class ProgressTask extends TimerTask {
 
         }
         // anyhow we have to refresh the screen
-        screen.refresh();
+        screen.updateScreen();
     }
 }

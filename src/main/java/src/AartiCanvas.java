@@ -55,6 +55,7 @@ public final class AartiCanvas extends FullCanvas {
     public int screen = -1;
     public int c, c1, ci, cj, dx, lt, dc1, xxx, gfc, ff, xqq, cy, finalr, prw, hx, hy, lc,
             gwidth, aartiScroll, screenno;
+    public int screenState;
     public int wq = 0;
     public int doneCount = 0;
 
@@ -1067,7 +1068,7 @@ public final class AartiCanvas extends FullCanvas {
                 } catch (Exception e) {
                     System.out.println("MediaException ex==>" + e);
                 }
-                midlet.exitApp();
+                midlet.showEndAd();
             }
         } else if (screen == 2 && keyCode == -6 && checkAart && checkTransition && !paused) {
             wq = 0;
@@ -1103,7 +1104,7 @@ public final class AartiCanvas extends FullCanvas {
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
             }
-            midlet.exitApp();
+            midlet.showEndAd();
         } else if (screen == 2 && (keyCode == -3 || keyCode == -4) && !paused) {
             iskeydown = true;
             if (keyCode == -3) {
@@ -1118,7 +1119,7 @@ public final class AartiCanvas extends FullCanvas {
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
             }
-            midlet.exitApp();
+            midlet.showEndAd();
         } else if (screen == 1 && keyCode == -6 && checkTransition && !paused) {
             screen = -1;
             lt = 0;
@@ -1139,7 +1140,7 @@ public final class AartiCanvas extends FullCanvas {
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
             }
-            midlet.exitApp();
+            midlet.showEndAd();
         } else if (screen == 0 && keyCode == -6 && checkTransition && !paused) {
             screen = -1;
             lt = 0;
@@ -1175,7 +1176,7 @@ public final class AartiCanvas extends FullCanvas {
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
             }
-            midlet.exitApp();
+            midlet.showEndAd();
         }
     }
 
