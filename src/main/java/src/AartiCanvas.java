@@ -1122,6 +1122,7 @@ public final class AartiCanvas extends FullCanvas {
             midlet.showEndAd();
         } else if (screen == 1 && keyCode == -6 && checkTransition && !paused) {
             screen = -1;
+            psound = 1;
             lt = 0;
             xxx = 0;
             screenno = 1;
