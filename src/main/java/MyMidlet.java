@@ -34,10 +34,22 @@ public class MyMidlet extends MIDlet {
 
     public void destroyApp(boolean unconditional) {
 
+        // The splash refresh runs until startMainApp; an end before that stops it here.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Nulling the timer makes a repeated call skip the stop.
         if (screen.timer != null) {
             screen.stopTimer();
             screen.timer = null;
+        }
+        // Both tracks were prefetched; closing releases them, and a repeated close does nothing.
+        if (player != null) {
+            player.close();
+        }
+        if (screen.p4 != null) {
+            screen.p4.close();
         }
     }
   public final void showEndAd()

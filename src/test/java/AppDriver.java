@@ -70,9 +70,17 @@ public class AppDriver {
         return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
     }
 
-    private void handled() throws InterruptedException {
+    /** Runs work on the host's event thread, where keys and frames are handled, and waits for it. */
+    public void serially(Runnable work) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
-        midlet.display.callSerially(done::countDown);
+        midlet.display.callSerially(() -> {
+            work.run();
+            done.countDown();
+        });
         done.await();
+    }
+
+    private void handled() throws InterruptedException {
+        serially(() -> { });
     }
 }

@@ -374,7 +374,7 @@ public final class AartiCanvas extends FullCanvas {
                     // When no slide is running, both draws happen at positions taken from gother's
                     // last value. With gother at 0, both fall outside the clip.
                     if (!sleft && canslideg) {
-                        g.drawImage(guru[gurucount], 240 - gother, 90, Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(guru[gurucount], 208 - gother, 90, Graphics.LEFT | Graphics.TOP);
                     }
                     if (!sright && canslideg) {
                         g.drawImage(guru[gurucount], 32 + gother, 90, Graphics.TOP | Graphics.RIGHT);
