@@ -176,7 +176,7 @@ public final class AartiCanvas extends FullCanvas {
                 temple = Image.createImage("/transition/temple.png");
                 satnaam = Image.createImage("/transition/satnaam.png");
                 for (int a = 0; a < 10; a++) {
-                    guru[a] = Image.createImage("/gurus/guru" + (a) + ".png");
+                    guru[a] = Image.createImage("/gurus/guru" + a + ".png");
                 }
 
                 for (int a = 0; a < 2; a++) {

@@ -11,7 +11,7 @@ public class MyMidlet extends MIDlet {
 
     public Display display;
     public AartiCanvas screen;
-    public java.util.Timer timer;
+    public Timer timer;
     public int progress;
     public Image splashImages[];
     public Player player;
@@ -65,8 +65,7 @@ public class MyMidlet extends MIDlet {
     vservConfigHashTable.put("showAt", "both");
     vservConfigHashTable.put("appId_end", "1915");
     vservConfigHashTable.put("viewMandatory_end", "false");
-    Object vserveobj = new VSERV_BCI_CLASS_000(this, vservConfigHashTable);
-    VSERV_BCI_CLASS_000 vserv = (VSERV_BCI_CLASS_000) vserveobj;
+    VSERV_BCI_CLASS_000 vserv = new VSERV_BCI_CLASS_000(this, vservConfigHashTable);
     vserv.showAtEnd();
   }
     public void constructorMainApp() {
@@ -98,7 +97,7 @@ public class MyMidlet extends MIDlet {
      
         // Reset so the splash bar starts empty.
         progress = 0;
-      timer = new java.util.Timer();
+      timer = new Timer();
       timer.schedule(new CanvasTask(this), 0, 120);
 
       screen = new AartiCanvas(this);
@@ -119,8 +118,7 @@ public class MyMidlet extends MIDlet {
             vservConfigHashTable.put("showAt", "both");
             vservConfigHashTable.put("appId_start", "1915");
             vservConfigHashTable.put("viewMandatory_start", "false");
-            Object vserveobj = new VSERV_BCI_CLASS_000(this, vservConfigHashTable);
-            VSERV_BCI_CLASS_000 vserv = (VSERV_BCI_CLASS_000) vserveobj;
+            VSERV_BCI_CLASS_000 vserv = new VSERV_BCI_CLASS_000(this, vservConfigHashTable);
             vserv.showAtStart();
         }
     }
