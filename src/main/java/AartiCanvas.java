@@ -22,7 +22,7 @@ public final class AartiCanvas extends FullCanvas {
     public Image on;
     public Image off;
     public Image text;
-    public Image[] chakra0 = new Image[2];
+    public Image[] chakra = new Image[2];
     public Image tomb;
     public Image backb;
     public Image exit;
@@ -72,9 +72,9 @@ public final class AartiCanvas extends FullCanvas {
     public Player p4;
     public DirectGraphics dgs;
 
-    public AartiCanvas(MyMidlet paramMIDlet) {
+    public AartiCanvas(MyMidlet midlet) {
         super();
-        this.midlet = paramMIDlet;
+        this.midlet = midlet;
         try {
             // The aarti track is realized and prefetched once here, so later calls only rewind and
             // start it. A loop count of -1 repeats it until stopped.
@@ -145,7 +145,7 @@ public final class AartiCanvas extends FullCanvas {
                 aarti = Image.createImage("/puja/aarti.png");
                 midlet.progress++;
                 for (int a = 0; a < 2; a++) {
-                    chakra0[a] = Image.createImage("/main/chakra" + a + ".png");
+                    chakra[a] = Image.createImage("/main/chakra" + a + ".png");
                 }
                 midlet.progress++;
                 nanak = Image.createImage("/main/nanakji.png");
@@ -277,10 +277,10 @@ public final class AartiCanvas extends FullCanvas {
             // On the menu c cycles 0..3: chakra frame 0 shows for c 0..1 and frame 1 for c 2..3.
             // The rays swap every frame.
             if (c < 2) {
-                g.drawImage(chakra0[0], 99, 98, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(chakra[0], 99, 98, Graphics.TOP | Graphics.LEFT);
             }
             if (c < 4 && c >= 2) {
-                g.drawImage(chakra0[1], 99, 98, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(chakra[1], 99, 98, Graphics.TOP | Graphics.LEFT);
             }
             g.drawImage(nanak, 83, 120, Graphics.TOP | Graphics.LEFT);
             g.drawImage(tomb, 43, 239, Graphics.TOP | Graphics.LEFT);
@@ -705,12 +705,12 @@ public final class AartiCanvas extends FullCanvas {
 
     }
 
-    private void gleft(Graphics g, int cme) {
-        // cme was just incremented from a value of at least 0, so cme - 1 is the outgoing guru and
-        // never drops below 0. The outgoing image starts at x 70 and leaves to the left. The
-        // incoming one moves from 208 to 70 (208 - 138).
-        g.drawImage(guru[cme - 1], 38 - gother + 32, 90, Graphics.LEFT | Graphics.TOP);
-        g.drawImage(guru[cme], 208 - gother, 90, Graphics.LEFT | Graphics.TOP);
+    private void gleft(Graphics g, int current) {
+        // current was just incremented from a value of at least 0, so current - 1 is the outgoing
+        // guru and never drops below 0. The outgoing image starts at x 70 and leaves to the left.
+        // The incoming one moves from 208 to 70 (208 - 138).
+        g.drawImage(guru[current - 1], 38 - gother + 32, 90, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(guru[current], 208 - gother, 90, Graphics.LEFT | Graphics.TOP);
         gother += 2;
 
         // The slide ends only when gother reaches exactly 138, which is 69 frames of 2 px. The
@@ -722,12 +722,12 @@ public final class AartiCanvas extends FullCanvas {
         }
     }
 
-    private void gright(Graphics g, int cm) {
-        // cm was just decremented from a value of at most 9, so cm + 1 is the outgoing guru and
-        // stays within the 10 images. Both images are right-anchored, and the current one's right
-        // edge moves from 32 to 170.
-        g.drawImage(guru[cm + 1], 138 + gother + 32, 90, Graphics.RIGHT | Graphics.TOP);
-        g.drawImage(guru[cm], 32 + gother, 90, Graphics.RIGHT | Graphics.TOP);
+    private void gright(Graphics g, int current) {
+        // current was just decremented from a value of at most 9, so current + 1 is the outgoing
+        // guru and stays within the 10 images. Both images are right-anchored, and the current
+        // one's right edge moves from 32 to 170.
+        g.drawImage(guru[current + 1], 138 + gother + 32, 90, Graphics.RIGHT | Graphics.TOP);
+        g.drawImage(guru[current], 32 + gother, 90, Graphics.RIGHT | Graphics.TOP);
         gother += 2;
         if (gother == 138) {
             canslideg = true;
