@@ -66,10 +66,10 @@ public final class AartiCanvas extends FullCanvas {
     public boolean paused;
     public boolean gflag = false, sright = false, sleft = false, canslideg = true;
     public int gurucount = 0;
-    public int psound = 1, p1 = 0;
+    public int psound = 1, paarti = 0;
     public boolean mov, mov6, checkAart, donef;
     public boolean donet = false, checkTransition = false, iskeydown = false;
-    public Player p4;
+    public Player aartiPlayer;
     public DirectGraphics dgs;
 
     public AartiCanvas(MyMidlet midlet) {
@@ -78,10 +78,10 @@ public final class AartiCanvas extends FullCanvas {
         try {
             // The aarti track is realized and prefetched once here, so later calls only rewind and
             // start it. A loop count of -1 repeats it until stopped.
-            p4 = Manager.createPlayer(this.getClass().getResourceAsStream("/jaganesh.mid"), "audio/midi");
-            p4.realize();
-            p4.prefetch();
-            p4.setLoopCount(-1);
+            aartiPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/jaganesh.mid"), "audio/midi");
+            aartiPlayer.realize();
+            aartiPlayer.prefetch();
+            aartiPlayer.setLoopCount(-1);
         } catch (Exception e) {
             System.out.println("MediaException in arti sound ==>" + e);
         }
@@ -261,8 +261,8 @@ public final class AartiCanvas extends FullCanvas {
                 try {
                     if (midlet.player.getState() != Player.CLOSED)
                         midlet.player.stop();
-                    if (p4.getState() != Player.CLOSED)
-                        p4.stop();
+                    if (aartiPlayer.getState() != Player.CLOSED)
+                        aartiPlayer.stop();
                     midlet.player.prefetch();
                     midlet.player.setMediaTime(0);
                     midlet.player.setLoopCount(-1);
@@ -554,19 +554,19 @@ public final class AartiCanvas extends FullCanvas {
             if (dx >= 52) {
                 if (donet) {
                     if (xxx >= 350) {
-                        // p1 is raised by the menu choice and by showNotify. Dropping it after
+                        // paarti is raised by the menu choice and by showNotify. Dropping it after
                         // start keeps the aarti track from rewinding every frame. If anything
-                        // throws, p1 stays 1 and the next frame retries.
-                        if(sound == 1 && p1==1){
+                        // throws, paarti stays 1 and the next frame retries.
+                        if(sound == 1 && paarti==1){
                             try {
                                 if(midlet.player.getState() != Player.CLOSED)
                                     midlet.player.stop();
-                                if(p4.getState() != Player.CLOSED)
-                                    p4.stop();
-                                p4.setMediaTime(0);
-                                p4.setLoopCount(-1);
-                                p4.start();
-                                p1=0;
+                                if(aartiPlayer.getState() != Player.CLOSED)
+                                    aartiPlayer.stop();
+                                aartiPlayer.setMediaTime(0);
+                                aartiPlayer.setLoopCount(-1);
+                                aartiPlayer.start();
+                                paarti=0;
                             } catch (Exception e) {
                                 System.out.println("MediaException ex==>" + e);
                             }
@@ -1022,7 +1022,7 @@ public final class AartiCanvas extends FullCanvas {
                 screenno = 0;
                 return;
             }
-            // Row 92 opens the puja screen. p1 = 1 starts the aarti track when the scene first
+            // Row 92 opens the puja screen. paarti = 1 starts the aarti track when the scene first
             // shows.
             if (dc1 == 92) {
                 screen = 2;
@@ -1032,7 +1032,7 @@ public final class AartiCanvas extends FullCanvas {
                     System.out.println("MediaException ex==>" + e);
                 }
                 xxx = 0;
-                p1 = 1;
+                paarti = 1;
                 screenno = 0;
                 return;
             }
@@ -1046,13 +1046,13 @@ public final class AartiCanvas extends FullCanvas {
                             psound = 1;
                         }
                         if (screen == 2) {
-                            p1 = 1;
+                            paarti = 1;
                         }
                         break;
                     case 1:
                         sound = 0;
                         try {
-                            p4.stop();
+                            aartiPlayer.stop();
                             midlet.player.stop();
                         } catch (Exception e) {
                             System.out.println("MediaException ex==>" + e);
@@ -1063,7 +1063,7 @@ public final class AartiCanvas extends FullCanvas {
             }
             if (dc1 == 126) {
                 try {
-                    p4.stop();
+                    aartiPlayer.stop();
                     midlet.player.stop();
                 } catch (Exception e) {
                     System.out.println("MediaException ex==>" + e);
@@ -1099,7 +1099,7 @@ public final class AartiCanvas extends FullCanvas {
             donet = false;
         } else if (screen == 2 && keyCode == -7 && checkAart && checkTransition && !paused) {
             try {
-                p4.stop();
+                aartiPlayer.stop();
                 midlet.player.stop();
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
@@ -1114,7 +1114,7 @@ public final class AartiCanvas extends FullCanvas {
             }
         } else if (screen == 1 && keyCode == -7 && checkTransition && !paused) {
             try {
-                p4.stop();
+                aartiPlayer.stop();
                 midlet.player.stop();
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
@@ -1136,7 +1136,7 @@ public final class AartiCanvas extends FullCanvas {
             }
         } else if (screen == 0 && keyCode == -7 && checkTransition && !paused) {
             try {
-                p4.stop();
+                aartiPlayer.stop();
                 midlet.player.stop();
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
@@ -1172,7 +1172,7 @@ public final class AartiCanvas extends FullCanvas {
             paused = false;
         } else if (paused && keyCode == -7) {
             try {
-                p4.stop();
+                aartiPlayer.stop();
                 midlet.player.stop();
             } catch (Exception e) {
                 System.out.println("MediaException ex==>" + e);
@@ -1195,7 +1195,7 @@ public final class AartiCanvas extends FullCanvas {
                 }
             } else if (screen == 2) {
                 try {
-                    p4.stop();
+                    aartiPlayer.stop();
                 } catch (Exception e) {
                 }
             }
@@ -1204,8 +1204,8 @@ public final class AartiCanvas extends FullCanvas {
     }
 
     /**
-     * Re-arming psound or p1 lets the next paint restart that screen's track. The gallery has no
-     * such flag, so its timer and menu music restart here.
+     * Re-arming psound or paarti lets the next paint restart that screen's track. The gallery has
+     * no such flag, so its timer and menu music restart here.
      */
     public final void showNotify() {
         if (screen >= -1) {
@@ -1214,7 +1214,7 @@ public final class AartiCanvas extends FullCanvas {
                 if (screen == -1) {
                     psound = 1;
                 } else if (screen == 2) {
-                    p1 = 1;
+                    paarti = 1;
                 }
             }
         }

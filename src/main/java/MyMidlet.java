@@ -48,8 +48,8 @@ public class MyMidlet extends MIDlet {
         if (player != null) {
             player.close();
         }
-        if (screen.p4 != null) {
-            screen.p4.close();
+        if (screen.aartiPlayer != null) {
+            screen.aartiPlayer.close();
         }
     }
   public final void showEndAd()

@@ -14,7 +14,7 @@ public class ExitTest {
         app.send(AppDriver.SELECT);
         AppDriver.waitFor("the host to end the app", () -> MIDletBridge.getCurrentMIDlet() != app.midlet);
         assertFalse(AppDriver.playing(app.midlet.player));
-        assertFalse(AppDriver.playing(app.canvas.p4));
+        assertFalse(AppDriver.playing(app.canvas.aartiPlayer));
         assertNull(app.canvas.timer);
     }
 }

@@ -11,7 +11,7 @@ public class PujaTest {
         app.open(92);
         assertEquals(2, canvas.screen);
         AppDriver.waitFor("the intro and the puja scene", () -> canvas.checkTransition);
-        AppDriver.waitFor("the aarti track", () -> AppDriver.playing(canvas.p4));
+        AppDriver.waitFor("the aarti track", () -> AppDriver.playing(canvas.aartiPlayer));
         assertFalse(AppDriver.playing(app.midlet.player));
 
         app.press(AppDriver.RIGHT);
@@ -36,6 +36,6 @@ public class PujaTest {
         app.key(AppDriver.LEFT_SOFT);
         assertEquals(-1, canvas.screen);
         AppDriver.waitFor("the menu track again", () -> AppDriver.playing(app.midlet.player));
-        assertFalse(AppDriver.playing(canvas.p4));
+        assertFalse(AppDriver.playing(canvas.aartiPlayer));
     }
 }

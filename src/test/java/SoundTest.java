@@ -11,7 +11,7 @@ public class SoundTest {
         app.open(109);
         assertEquals("off icon", 0, app.canvas.sound);
         assertFalse(AppDriver.playing(app.midlet.player));
-        assertFalse(AppDriver.playing(app.canvas.p4));
+        assertFalse(AppDriver.playing(app.canvas.aartiPlayer));
         app.key(AppDriver.SELECT);
         assertEquals("on icon", 1, app.canvas.sound);
         AppDriver.waitFor("the menu track again", () -> AppDriver.playing(app.midlet.player));
