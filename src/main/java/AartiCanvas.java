@@ -53,7 +53,7 @@ public final class AartiCanvas extends FullCanvas {
     public Image arrow;
 
     public int screen = -1;
-    public int c, c1, ci, cj, dx, lt, dc1, xxx, gfc, ff, xqq, cy, finalr, prw, hx, hy, lc,
+    public int c, c1, ci, cj, dx, lt, dc1, tran_pos, gfc, ff, xqq, cy, finalr, prw, hx, hy, lc,
             gwidth, aartiScroll, screenno;
     public int screenState;
     public int wq = 0;
@@ -126,7 +126,7 @@ public final class AartiCanvas extends FullCanvas {
         cj = 0;
         hx = 0;
         hy = 0;
-        xxx = 0;
+        tran_pos = 0;
         lc = 0;
         c = 0;
         gfc = 0;
@@ -313,7 +313,7 @@ public final class AartiCanvas extends FullCanvas {
 
             transition(g);
 
-            if (xxx >= 350) {
+            if (tran_pos >= 350) {
                 g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
                 g.drawImage(backb, 13, 307, Graphics.LEFT | Graphics.TOP);
                 g.drawImage(exit, 184, 307, Graphics.LEFT | Graphics.TOP);
@@ -334,16 +334,16 @@ public final class AartiCanvas extends FullCanvas {
                 // unclipped in the frame.
                 if (!gflag)
                     g.drawImage(guru[0], 72, 90, Graphics.LEFT | Graphics.TOP);
-                // This is the slide-out. xxx 360..540 moves the background to x -10..-190, drawn
-                // over the content just painted. Screens 1 and 2 repeat the same pattern.
-                if (xxx < 540 && xxx >= 350) {
-                    xxx += 10;
-                    g.drawImage(background, 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                // This is the slide-out. tran_pos 360..540 moves the background to x -10..-190,
+                // drawn over the content just painted. Screens 1 and 2 repeat the same pattern.
+                if (tran_pos < 540 && tran_pos >= 350) {
+                    tran_pos += 10;
+                    g.drawImage(background, 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                     if (tran_count == 0 || tran_count == 1) {
-                        g.drawImage(tran[0], 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(tran[0], 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                     }
                     if (tran_count == 2 || tran_count == 3) {
-                        g.drawImage(tran[1], 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(tran[1], 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                     }
                     tran_count++;
                     if (tran_count == 4) {
@@ -367,9 +367,9 @@ public final class AartiCanvas extends FullCanvas {
                     }
                 }
 
-                // Portraits and names appear only once the outgoing background has fully left (xxx
-                // 540). That is also when back and exit start working here.
-                if (xxx >= 540) {
+                // Portraits and names appear only once the outgoing background has fully left
+                // (tran_pos 540). That is also when back and exit start working here.
+                if (tran_pos >= 540) {
                     checkTransition = true;
                     // When no slide is running, both draws happen at positions taken from gother's
                     // last value. With gother at 0, both fall outside the clip.
@@ -469,18 +469,18 @@ public final class AartiCanvas extends FullCanvas {
 
             transition(g);
 
-            if (xxx >= 350) {
+            if (tran_pos >= 350) {
                 g.drawImage(textscrn, 0, 0, Graphics.LEFT | Graphics.TOP);
                 g.drawImage(backb, 13, 307, Graphics.LEFT | Graphics.TOP);
                 g.drawImage(exit, 184, 307, Graphics.LEFT | Graphics.TOP);
-                if (xxx < 540 && xxx >= 350) {
-                    xxx += 10;
-                    g.drawImage(background, 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                if (tran_pos < 540 && tran_pos >= 350) {
+                    tran_pos += 10;
+                    g.drawImage(background, 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                     if (tran_count == 0 || tran_count == 1) {
-                        g.drawImage(tran[0], 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(tran[0], 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                     }
                     if (tran_count == 2 || tran_count == 3) {
-                        g.drawImage(tran[1], 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                        g.drawImage(tran[1], 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                     }
                     tran_count++;
                     if (tran_count == 4) {
@@ -493,7 +493,7 @@ public final class AartiCanvas extends FullCanvas {
 
               // The text rises 1 px per frame from y 100 and wraps at lt 400. Setting
               // checkTransition here enables back and exit as soon as the text starts.
-              if (lt < 400 && xxx >= 240) {
+              if (lt < 400 && tran_pos >= 240) {
                  checkTransition = true;
                  g.drawImage(text, 120, 100 - lt, Graphics.TOP | Graphics.HCENTER);
                  if(!iskeydown)
@@ -513,8 +513,8 @@ public final class AartiCanvas extends FullCanvas {
         if (screen == 2) {
             transition(g);
             // The intro phase runs 52 frames (dx 0..51) after the slide-in. At dx 52 it zeroes
-            // xxx, so transition() plays again before the puja scene.
-            if (dx < 52 && xxx >= 350 && !donet) {
+            // tran_pos, so transition() plays again before the puja scene.
+            if (dx < 52 && tran_pos >= 350 && !donet) {
 
                g.drawImage(background,0,0,Graphics.LEFT|Graphics.TOP);
 
@@ -546,14 +546,14 @@ public final class AartiCanvas extends FullCanvas {
                     gwidth = 0;
                 }
                 if (dx == 52) {
-                    xxx = 0;
+                    tran_pos = 0;
                     donet = true;
 
                 }
             }
             if (dx >= 52) {
                 if (donet) {
-                    if (xxx >= 350) {
+                    if (tran_pos >= 350) {
                         // paarti is raised by the menu choice and by showNotify. Dropping it after
                         // start keeps the aarti track from rewinding every frame. If anything
                         // throws, paarti stays 1 and the next frame retries.
@@ -679,24 +679,24 @@ public final class AartiCanvas extends FullCanvas {
 
 
             // On screen 2 the slide-out runs after the puja scene so that it covers it. Stepping
-            // by 10 from 350, xxx hits exactly 540 once. On that frame checkTransition turns on,
-            // and back and exit on this screen need it.
-            if (xxx < 540 && xxx >= 350) {
+            // by 10 from 350, tran_pos hits exactly 540 once. On that frame checkTransition turns
+            // on, and back and exit on this screen need it.
+            if (tran_pos < 540 && tran_pos >= 350) {
 
-                xxx += 10;
+                tran_pos += 10;
 
-                g.drawImage(background, 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(background, 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                 if (tran_count == 0 || tran_count == 1) {
-                    g.drawImage(tran[0], 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                    g.drawImage(tran[0], 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                 }
                 if (tran_count == 2 || tran_count == 3) {
-                    g.drawImage(tran[1], 350 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                    g.drawImage(tran[1], 350 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
                 }
                 tran_count++;
                 if (tran_count == 4) {
                     tran_count = 0;
                 }
-                if (xxx == 540 && checkAart) {
+                if (tran_pos == 540 && checkAart) {
                     checkTransition = true;
                 }
 
@@ -751,27 +751,27 @@ public final class AartiCanvas extends FullCanvas {
     }
 
     /**
-     * This is the shared slide-in. For xxx 0..180 the background and the tran overlay move from x
-     * 180 to 0 in 10 px steps. For xxx 190..340 they hold at 0 for 16 frames. Callers draw their
-     * own content once xxx reaches 350.
+     * This is the shared slide-in. For tran_pos 0..180 the background and the tran overlay move
+     * from x 180 to 0 in 10 px steps. For tran_pos 190..340 they hold at 0 for 16 frames. Callers
+     * draw their own content once tran_pos reaches 350.
      */
     private void transition(Graphics g) {
-        if (xxx < 190) {
-            g.drawImage(background, 180 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+        if (tran_pos < 190) {
+            g.drawImage(background, 180 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
             // tran_count cycles 0..3, so each tran image shows for two frames in a row.
             if (tran_count == 0 || tran_count == 1) {
-                g.drawImage(tran[0], 180 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(tran[0], 180 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
             }
             if (tran_count == 2 || tran_count == 3) {
-                g.drawImage(tran[1], 180 - xxx, 0, Graphics.LEFT | Graphics.TOP);
+                g.drawImage(tran[1], 180 - tran_pos, 0, Graphics.LEFT | Graphics.TOP);
             }
-            xxx += 10;
+            tran_pos += 10;
             tran_count++;
             if (tran_count == 4) {
                 tran_count = 0;
             }
         }
-        if (xxx >= 190 && xxx < 350) {
+        if (tran_pos >= 190 && tran_pos < 350) {
             g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
             if (tran_count == 0 || tran_count == 1) {
                 g.drawImage(tran[0], 0, 0, Graphics.LEFT | Graphics.TOP);
@@ -779,7 +779,7 @@ public final class AartiCanvas extends FullCanvas {
             if (tran_count == 2 || tran_count == 3) {
                 g.drawImage(tran[1], 0, 0, Graphics.LEFT | Graphics.TOP);
             }
-            xxx += 10;
+            tran_pos += 10;
 
             tran_count++;
             if (tran_count == 4) {
@@ -1002,7 +1002,7 @@ public final class AartiCanvas extends FullCanvas {
             // Row 58 opens the gallery, and the menu music keeps playing.
             if (dc1 == 58) {
                 screen = 0;
-                xxx = 0;
+                tran_pos = 0;
                 gurucount = 0;
                 gflag = false;
                 sright = false;
@@ -1018,7 +1018,7 @@ public final class AartiCanvas extends FullCanvas {
                 } catch (Exception e) {
                     System.out.println("MediaException ex==>" + e);
                 }
-                xxx = 0;
+                tran_pos = 0;
                 screenno = 0;
                 return;
             }
@@ -1031,7 +1031,7 @@ public final class AartiCanvas extends FullCanvas {
                 } catch (Exception e) {
                     System.out.println("MediaException ex==>" + e);
                 }
-                xxx = 0;
+                tran_pos = 0;
                 paarti = 1;
                 screenno = 0;
                 return;
@@ -1091,7 +1091,7 @@ public final class AartiCanvas extends FullCanvas {
             doneCount = 0;
             lc = 0;
             screenno = 1;
-            xxx = 0;
+            tran_pos = 0;
             donef = true;
             checkAart = false;
             screen = -1;
@@ -1124,7 +1124,7 @@ public final class AartiCanvas extends FullCanvas {
             screen = -1;
             psound = 1;
             lt = 0;
-            xxx = 0;
+            tran_pos = 0;
             screenno = 1;
             checkTransition = false;
         } else if (screen == 1 && (keyCode == -1 || keyCode == -2) && !paused) {
@@ -1145,7 +1145,7 @@ public final class AartiCanvas extends FullCanvas {
         } else if (screen == 0 && keyCode == -6 && checkTransition && !paused) {
             screen = -1;
             lt = 0;
-            xxx = 0;
+            tran_pos = 0;
             screenno = 1;
             checkTransition = false;
         } else if (screen == 0 && keyCode == -4 && checkTransition && !paused && canslideg && gurucount < 9) {
