@@ -53,10 +53,10 @@ public final class AartiCanvas extends FullCanvas {
     public Image arrow;
 
     public int screen = -1;
-    public int c, c1, ci, cj, dx, lt, dc1, tran_pos, gfc, ff, xqq, cy, finalr, prw, hx, hy, lc,
+    public int c, c1, ci, cj, dx, lt, dc1, tran_pos, gfc, ff, garlandx, cy, finalr, prw, hx, hy, lc,
             gwidth, aartiScroll, screenno;
     public int screenState;
-    public int wq = 0;
+    public int offering = 0;
     public int doneCount = 0;
 
     public Image[] guru = new Image[10];
@@ -117,7 +117,7 @@ public final class AartiCanvas extends FullCanvas {
         donef = true;
         c1 = 0;
         screenno = 1;
-        xqq = 0;
+        garlandx = 0;
         cy = 0;
         dc1 = 58;
         finalr = 0;
@@ -130,7 +130,7 @@ public final class AartiCanvas extends FullCanvas {
         lc = 0;
         c = 0;
         gfc = 0;
-        wq = 0;
+        offering = 0;
         aartiScroll = 0;
         gwidth = 0;
     }
@@ -573,9 +573,9 @@ public final class AartiCanvas extends FullCanvas {
                         }
                         checkAart = true;
                         g.drawImage(background, 0, 0, Graphics.LEFT | Graphics.TOP);
-                        // Before the first offering (wq 0), the coin base blinks as c1 runs 0..3.
-                        // After that, distribute() blinks the base of the next offering.
-                        if (wq == 0 && c1 % 2 != 0) {
+                        // Before the first offering (offering 0), the coin base blinks as c1 runs
+                        // 0..3. After that, distribute() blinks the base of the next offering.
+                        if (offering == 0 && c1 % 2 != 0) {
                             g.drawImage(base[1], 12, 38, Graphics.TOP | Graphics.LEFT);
                         } else {
                             g.drawImage(base[0], 12, 38, Graphics.TOP | Graphics.LEFT);
@@ -791,9 +791,9 @@ public final class AartiCanvas extends FullCanvas {
     }
 
     private void distribute(Graphics g) {
-        // wq is the offering stage set by the select key: 1 coins, 2 cloth, 3 garland, 4 flowers.
+        // offering is the stage set by the select key: 1 coins, 2 cloth, 3 garland, 4 flowers.
         // Each stage sets donef when its animation ends, which re-enables the select key.
-        switch (wq) {
+        switch (offering) {
             case 1:
                 // While the coins fly, the cloth base blinks as the next offering.
                 if (c1 % 2 == 0) {
@@ -881,19 +881,20 @@ public final class AartiCanvas extends FullCanvas {
                 // values until the back key resets them.
                 g.drawImage(cloth, -20 + hx + 32 + 7, 116 + hy + 84, Graphics.TOP | Graphics.LEFT);
 
-                // The check runs before the move, so the garland halves finish one frame after xqq
-                // reaches 80 (40 steps of 2). cy = xqq * 36 / 80, so at xqq 40 cy is 18.
-                if (xqq >= 80) {
+                // The check runs before the move, so the garland halves finish one frame after
+                // garlandx reaches 80 (40 steps of 2). cy = garlandx * 36 / 80, so at garlandx 40
+                // cy is 18.
+                if (garlandx >= 80) {
                     donef = true;
                 }
 
 
 
                 if (!donef) {
-                    g.drawImage(garland, -20 + xqq + 32, 115 + cy + 64 + 20, Graphics.TOP | Graphics.LEFT);
-                    dgs.drawImage(garland, 176 - xqq + 32 + 5, 115 + cy + 84, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
-                    xqq += 2;
-                    cy = (xqq * 36) / 80;
+                    g.drawImage(garland, -20 + garlandx + 32, 115 + cy + 64 + 20, Graphics.TOP | Graphics.LEFT);
+                    dgs.drawImage(garland, 176 - garlandx + 32 + 5, 115 + cy + 84, Graphics.TOP | Graphics.LEFT, DirectGraphics.FLIP_HORIZONTAL);
+                    garlandx += 2;
+                    cy = (garlandx * 36) / 80;
                 }
                 if (donef) {
                     g.drawImage(garland, 92, 236, Graphics.TOP | Graphics.LEFT);
@@ -994,8 +995,8 @@ public final class AartiCanvas extends FullCanvas {
                 dc1 = 126;
             }
         } else if (screen == 2 && keyCode == -5 && donef && checkAart && !paused) {
-            if (wq < 4) {
-                wq++;
+            if (offering < 4) {
+                offering++;
                 donef = false;
             }
         } else if (screen == -1 && keyCode == -5 && screenno == 1 && !paused) {
@@ -1071,12 +1072,12 @@ public final class AartiCanvas extends FullCanvas {
                 midlet.showEndAd();
             }
         } else if (screen == 2 && keyCode == -6 && checkAart && checkTransition && !paused) {
-            wq = 0;
+            offering = 0;
             gfc = 0;
             ff = 0;
             mov6 = true;
             dx = 0;
-            xqq = 0;
+            garlandx = 0;
             cy = 0;
             finalr = 0;
             prw = 0;

@@ -23,11 +23,11 @@ public class PujaTest {
 
         for (int offering = 1; offering <= 4; offering++) {
             app.key(AppDriver.SELECT);
-            assertEquals(offering, canvas.wq);
+            assertEquals(offering, canvas.offering);
             assertFalse(canvas.donef);
             if (offering == 1) {
                 app.key(AppDriver.SELECT);
-                assertEquals("select while the coins move is ignored", 1, canvas.wq);
+                assertEquals("select while the coins move is ignored", 1, canvas.offering);
             }
             AppDriver.waitFor("offering " + offering, () -> canvas.donef);
         }
